@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API: item types.
+package org.bukkit;
+
+public enum Material {
+	AIR, STICK
+}

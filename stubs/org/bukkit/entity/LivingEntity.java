@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit server API: a living entity.
+package org.bukkit.entity;
+
+import java.util.UUID;
+
+import org.bukkit.Location;
+
+public class LivingEntity extends Entity {
+
+	public LivingEntity(UUID uuid, EntityType type, Location location) {
+		super(uuid, type, location);
+	}
+}
