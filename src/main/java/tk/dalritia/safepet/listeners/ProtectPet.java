@@ -1,5 +1,7 @@
 package tk.dalritia.safepet.listeners;
 
+import java.util.ArrayList;
+
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.configuration.ConfigurationSection;
@@ -39,8 +41,8 @@ public class ProtectPet implements Listener {
 										numPets++;
 									}
 								}
-								if(numPets == Main.getPlugin().getConfig().getInt("max-pets")) {
-									p.sendMessage(Main.prefix + Main.getMessage("max-protections-reached").replaceAll("%max", Main.getPlugin().getConfig().getInt("max-pets") + ""));
+								if(numPets >= Main.getPlugin().getConfig().getInt("max-pets")) {
+									p.sendMessage(Main.prefix + Main.getMessage("max-protections-reached").replaceAll("%max%", Main.getPlugin().getConfig().getInt("max-pets") + ""));
 									p.getInventory().remove(wand);
 									p.updateInventory();
 								}else {
@@ -53,7 +55,7 @@ public class ProtectPet implements Listener {
 									SettingsManager.getPets().set(pet + ".owner", p.getUniqueId().toString());
 									SettingsManager.getPets().createSection(pet + ".owner-name");
 									SettingsManager.getPets().set(pet + ".owner-name", p.getName());
-									SettingsManager.getPets().createSection(pet + ".members");
+									SettingsManager.getPets().set(pet + ".members", new ArrayList<String>());
 									SettingsManager.getPets().createSection(pet + ".last-known-location");
 									Main.saveLocation(e.getRightClicked().getLocation(), (ConfigurationSection) SettingsManager.getPets().get(pet + ".last-known-location"));
 									SettingsManager.getPets().save();
@@ -61,7 +63,7 @@ public class ProtectPet implements Listener {
 									p.updateInventory();
 									e.setCancelled(true);
 									p.sendMessage(Main.prefix + Main.getMessage("protected-pet"));
-									p.sendMessage(Main.prefix + Main.getMessage("change-id").replaceAll("%id", defaultId));
+									p.sendMessage(Main.prefix + Main.getMessage("change-id").replaceAll("%id%", defaultId));
 								}
 							}else {
 								p.sendMessage(Main.prefix + Main.getMessage("not-protectable"));

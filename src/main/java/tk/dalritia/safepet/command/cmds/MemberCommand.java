@@ -66,9 +66,9 @@ public class MemberCommand extends SafePetCommand {
 				try {
 					oldMember = UUIDFetcher.getUUIDOf(args[2]).toString();
 				} catch (Exception e) {}
-				// remove drops one occurrence only. Removing an absent member still saves and
+				// remove drops every occurrence. Removing an absent member still saves and
 				// reports success.
-				if(members.contains(oldMember)) {
+				while(members.contains(oldMember)) {
 					members.remove(oldMember);
 				}
 				SettingsManager.getPets().set(selPet + ".members", members);

@@ -26,7 +26,7 @@ public class ProtectCommand extends SafePetCommand {
 				petsOwned++;
 			}
 		}
-		if(petsOwned == Main.getPlugin().getConfig().getInt("max-pets")) {
+		if(petsOwned >= Main.getPlugin().getConfig().getInt("max-pets")) {
 			p.sendMessage(Main.prefix + Main.getMessage("max-protections-reached").replaceAll("%max%", "" + Main.getPlugin().getConfig().getInt("max-pets")));
 			return;
 		}
