@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -89,7 +90,7 @@ public class Console {
 			break;
 		case "inv":
 			for(int i = 0; i < p.getInventory().getSize(); i++) {
-				if(p.getInventory().getItem(i) != null) System.out.println(a[1] + " slot " + i + ": " + p.getInventory().getItem(i));
+				if(p.getInventory().getItem(i) != null) System.out.println(a[1] + " slot " + i + ": " + ChatColor.stripColor(p.getInventory().getItem(i).toString()));
 			}
 			break;
 		case "rightclick":
