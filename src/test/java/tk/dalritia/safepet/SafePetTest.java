@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
@@ -43,7 +44,7 @@ class SafePetTest {
 		}
 		console = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"), "console.Console", dir.toString(), "" + port).redirectErrorStream(true).start();
 		out = new BufferedReader(new InputStreamReader(console.getInputStream(), StandardCharsets.UTF_8));
-		in = new java.io.OutputStreamWriter(console.getOutputStream(), StandardCharsets.UTF_8);
+		in = new OutputStreamWriter(console.getOutputStream(), StandardCharsets.UTF_8);
 	}
 
 	// Types the lines, then reads what is printed until a line holds the text.
@@ -147,7 +148,7 @@ class SafePetTest {
 	@Test
 	void reload() throws Exception {
 		start("max-pets: 5");
-		waitFor(PROTECTED, "Its id is 0");
+		waitFor(PROTECTED + "spawn mark COW 0 64 0\n", "mark spawned");
 		Files.write(dir.resolve("plugins/SafePet/config.yml"), "max-pets: 1\n".getBytes(StandardCharsets.UTF_8));
 		String out = finish("Al /safepet reload\nAl /safepet wand\n");
 		assertTrue(out.endsWith("The config has been reloaded.\n[Al] [SafePet] You have reached the most pets you can protect: 1.\n"), out);
