@@ -7,16 +7,10 @@ import org.bukkit.event.Event;
 
 public class EntityTameEvent extends Event {
 
-	private final LivingEntity entity;
 	private final AnimalTamer owner;
 
 	public EntityTameEvent(LivingEntity entity, AnimalTamer owner) {
-		this.entity = entity;
 		this.owner = owner;
-	}
-
-	public LivingEntity getEntity() {
-		return entity;
 	}
 
 	public AnimalTamer getOwner() {

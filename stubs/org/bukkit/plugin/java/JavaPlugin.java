@@ -69,6 +69,10 @@ public abstract class JavaPlugin {
 
 	public void reloadConfig() {
 		config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
-		config.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(getResource("config.yml"), StandardCharsets.UTF_8)));
+		try(InputStreamReader defaults = new InputStreamReader(getResource("config.yml"), StandardCharsets.UTF_8)) {
+			config.setDefaults(YamlConfiguration.loadConfiguration(defaults));
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }
