@@ -14,6 +14,7 @@ import java.util.UUID;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Entity;
@@ -27,6 +28,8 @@ import org.bukkit.event.entity.PlayerLeashEntityEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerUnleashEntityEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
 
 import com.sun.net.httpserver.HttpServer;
@@ -87,6 +90,14 @@ public class Console {
 			break;
 		case "hold":
 			p.getInventory().setHeldItemSlot(Integer.parseInt(a[2]));
+			break;
+		case "anvil":
+			// A plain stick renamed at an anvil, where a name takes no colour.
+			ItemStack stick = new ItemStack(Material.STICK);
+			ItemMeta meta = stick.getItemMeta();
+			meta.setDisplayName(String.join(" ", Arrays.copyOfRange(a, 2, a.length)));
+			stick.setItemMeta(meta);
+			p.getInventory().addItem(stick);
 			break;
 		case "inv":
 			for(int i = 0; i < p.getInventory().getSize(); i++) {

@@ -86,14 +86,14 @@ class SafePetTest {
 
 	@Test
 	void protect() throws Exception {
-		String out = run("", PROTECTED + "inv Al\n");
-		assertTrue(out.endsWith("[Al] [SafePet] Your pet is now protected.\n[Al] [SafePet] Its id is 0: change it with /safepet id 0 <newId>.\ncancelled\n"), out);
+		String out = run("", "spawn fox WOLF 1 64 1\n" + PROTECTED + "inv Al\nanvil Al Pet Wand\nrightclick Al fox\n");
+		assertTrue(out.endsWith("[Al] [SafePet] Your pet is now protected.\n[Al] [SafePet] Its id is 0: change it with /safepet id 0 <newId>.\ncancelled\nallowed\n"), out);
 	}
 
 	@Test
 	void getId() throws Exception {
-		String out = run("", PROTECTED + "Al /safepet getid\nrightclick Al rex\ninv Al\n");
-		assertTrue(out.endsWith("[Al] [SafePet] This pet's id is 0.\ncancelled\n"), out);
+		String out = run("", PROTECTED + "Al /safepet getid\nrightclick Al rex\ninv Al\nanvil Al Pet ID Wand\nrightclick Al rex\n");
+		assertTrue(out.endsWith("[Al] [SafePet] This pet's id is 0.\ncancelled\nallowed\n"), out);
 	}
 
 	@Test
@@ -128,8 +128,9 @@ class SafePetTest {
 
 	@Test
 	void unprotect() throws Exception {
-		String out = run("", PROTECTED + "Al /safepet up 0\ndamage rex\nAl /safepet list\n");
-		assertTrue(out.endsWith("The pet is no longer protected.\nallowed\n[Al] Al's Pets:\n"), out);
+		String out = run("", PROTECTED + "spawn cat OCELOT 1 64 1\nAl /safepet wand\nrightclick Al cat\nAl /safepet up 0\ndamage rex\nAl /safepet wand\nrightclick Al rex\nAl /safepet list\n");
+		assertTrue(out.endsWith("The pet is no longer protected.\nallowed\n[Al] [SafePet] Your pet is now protected.\n"
+				+ "[Al] [SafePet] Its id is 2: change it with /safepet id 2 <newId>.\ncancelled\n[Al] Al's Pets:\n[Al] - 1\n[Al] - 2\n"), out);
 	}
 
 	@Test

@@ -26,7 +26,7 @@ public class GetPetID implements Listener {
 			if(p.getItemInHand().getType() == Material.STICK) {
 				if(p.getItemInHand().hasItemMeta()) {
 					if(p.getItemInHand().getItemMeta().hasDisplayName()) {
-						if(p.getItemInHand().getItemMeta().getDisplayName().contains("Pet ID Wand")) {
+						if(p.getItemInHand().getItemMeta().getDisplayName().equals(ChatColor.AQUA + "Pet ID Wand")) {
 							if(SettingsManager.getPets().contains(e.getRightClicked().getUniqueId().toString())) {
 								p.sendMessage(Main.prefix + Main.getMessage("pet-id-is").replaceAll("%id%", (String) SettingsManager.getPets().get(e.getRightClicked().getUniqueId().toString() + ".id")));
 								Main.saveLocation(e.getRightClicked().getLocation(), (ConfigurationSection) SettingsManager.getPets().get(e.getRightClicked().getUniqueId().toString() + ".last-known-location"));

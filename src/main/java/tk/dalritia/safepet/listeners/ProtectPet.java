@@ -28,7 +28,7 @@ public class ProtectPet implements Listener {
 		if(p.getItemInHand().getType() == Material.STICK) {
 			if(p.getItemInHand().hasItemMeta()) {
 				if(p.getItemInHand().getItemMeta().hasDisplayName()) {
-					if(p.getItemInHand().getItemMeta().getDisplayName().contains("Pet Wand")) {
+					if(p.getItemInHand().getItemMeta().getDisplayName().equals(ChatColor.AQUA + "Pet Wand")) {
 						if(SettingsManager.getPets().contains(e.getRightClicked().getUniqueId().toString())) {
 							p.sendMessage(Main.prefix + Main.getMessage("already-protected"));
 							return;
@@ -36,7 +36,9 @@ public class ProtectPet implements Listener {
 							if(e.getRightClicked().getType() == EntityType.OCELOT || e.getRightClicked().getType() == EntityType.WOLF ||
 									e.getRightClicked().getType() == EntityType.HORSE || e.getRightClicked().getType() == EntityType.RABBIT) {
 								int numPets = 0;
+								ArrayList<String> ids = new ArrayList<String>();
 								for(String pe : SettingsManager.getPets().getKeys()) {
+									ids.add((String) SettingsManager.getPets().get(pe + ".id"));
 									if(((String) SettingsManager.getPets().get(pe + ".owner")).equals(p.getUniqueId().toString())) {
 										numPets++;
 									}
@@ -47,7 +49,10 @@ public class ProtectPet implements Listener {
 									p.updateInventory();
 								}else {
 									String pet = e.getRightClicked().getUniqueId().toString();
-									String defaultId = String.valueOf(SettingsManager.getPets().getKeys().size());
+									// The first number from the count of pets up that no pet has as its id yet.
+									int freeId = SettingsManager.getPets().getKeys().size();
+									while(ids.contains(String.valueOf(freeId))) freeId++;
+									String defaultId = String.valueOf(freeId);
 									SettingsManager.getPets().createSection(pet);
 									SettingsManager.getPets().createSection(pet + ".id");
 									SettingsManager.getPets().set(pet + ".id", defaultId);

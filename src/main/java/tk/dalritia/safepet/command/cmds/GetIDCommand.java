@@ -24,9 +24,7 @@ public class GetIDCommand extends SafePetCommand {
 			ItemMeta meta = wand.getItemMeta();
 			meta.setDisplayName(ChatColor.AQUA + "Pet ID Wand");
 			wand.setItemMeta(meta);
-			try {
-				p.getInventory().addItem(wand);
-			} catch (Exception e) {
+			if(!p.getInventory().addItem(wand).isEmpty()) {
 				p.sendMessage(Main.prefix + Main.getMessage("inventory-full"));
 				return;
 			}

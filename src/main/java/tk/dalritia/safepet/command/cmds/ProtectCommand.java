@@ -43,9 +43,7 @@ public class ProtectCommand extends SafePetCommand {
 		ItemMeta meta = wand.getItemMeta();
 		meta.setDisplayName(ChatColor.AQUA + "Pet Wand");
 		wand.setItemMeta(meta);
-		try {
-			p.getInventory().addItem(wand);
-		} catch (Exception e) {
+		if(!p.getInventory().addItem(wand).isEmpty()) {
 			p.sendMessage(Main.prefix + Main.getMessage("inventory-full"));
 			return;
 		}
