@@ -50,9 +50,9 @@ public class InfoCommand extends SafePetCommand {
 		// The owner is stored as a UUID string. Its name comes from a lookup and shows as Unknown
 		// on any failure.
 		UUID owner = UUID.fromString((String) SettingsManager.getPets().get(selPet + ".owner"));
-		p.sendMessage(ChatColor.GOLD + "ID: " + ChatColor.AQUA + (String) SettingsManager.getPets().get(selPet + ".id"));
+		p.sendMessage(ChatColor.GOLD + "ID: " + ChatColor.AQUA + SettingsManager.getPets().get(selPet + ".id"));
 		try {
-			p.sendMessage(ChatColor.GOLD + "Owner: " + ChatColor.AQUA + (String) new NameFetcher(Arrays.asList(owner)).call().get(owner));
+			p.sendMessage(ChatColor.GOLD + "Owner: " + ChatColor.AQUA + new NameFetcher(Arrays.asList(owner)).call().get(owner));
 		} catch (Exception e1) {
 			p.sendMessage(ChatColor.GOLD + "Owner: " + ChatColor.AQUA + "Unknown");
 		}
@@ -66,12 +66,12 @@ public class InfoCommand extends SafePetCommand {
 					UUID uuid = UUID.fromString(pid);
 					if(members == null) {
 						try {
-							members = ChatColor.GOLD + "Members: " + ChatColor.AQUA + (String) new NameFetcher(Arrays.asList(uuid)).call().get(uuid);
+							members = ChatColor.GOLD + "Members: " + ChatColor.AQUA + new NameFetcher(Arrays.asList(uuid)).call().get(uuid);
 						} catch (Exception e) {}
 					}
 					else {
 						try {
-							members += ", " + (String) new NameFetcher(Arrays.asList(uuid)).call().get(uuid);
+							members += ", " + new NameFetcher(Arrays.asList(uuid)).call().get(uuid);
 						} catch (Exception e) {}
 					}
 				}

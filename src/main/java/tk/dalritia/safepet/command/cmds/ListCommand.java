@@ -27,7 +27,7 @@ public class ListCommand extends SafePetCommand {
 		p.sendMessage(ChatColor.GOLD + owner + "'s Pets:");
 		for(String pet : SettingsManager.getPets().getKeys()) {
 			if(((String) SettingsManager.getPets().get(pet + ".owner-name")).equalsIgnoreCase(owner)) {
-				p.sendMessage("- " + (String) SettingsManager.getPets().get(pet + ".id"));
+				p.sendMessage("- " + SettingsManager.getPets().get(pet + ".id"));
 			}
 		}
 	}
